@@ -1,0 +1,36 @@
+// Stand-in for Minecraft 1.20.1's Item (class_1792) and its Settings (class_1793).
+package net.minecraft;
+
+import java.util.List;
+
+public class class_1792 {
+    private final int maxCount;
+
+    public class_1792(class_1793 settings) {
+        this.maxCount = settings.maxCount;
+    }
+
+    /** getMaxCount */
+    public int method_7882() {
+        return maxCount;
+    }
+
+    /** use: a plain item does nothing */
+    public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
+        return new class_1271<>(user.method_5998(hand), false, false);
+    }
+
+    /** appendTooltip: a plain item adds nothing */
+    public void method_7851(class_1799 stack, class_1937 world, List<class_2561> tooltip, class_1836 context) {
+    }
+
+    public static class class_1793 {
+        private int maxCount = 64;
+
+        /** maxCount */
+        public class_1793 method_7889(int maxCount) {
+            this.maxCount = maxCount;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's SoundCategory (class_3419).
+package net.minecraft;
+
+public enum class_3419 {
+    /** PLAYERS */
+    field_15248
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1's RegistryKey (class_5321): an entry's id within a registry.
+package net.minecraft;
+
+public record class_5321<T>(class_2960 registry, class_2960 value) {
+    /** of */
+    public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 value) {
+        return new class_5321<>(registry.value(), value);
+    }
+
+    /** getValue */
+    public class_2960 method_29177() {
+        return value;
+    }
+}
