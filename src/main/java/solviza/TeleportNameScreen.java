@@ -221,12 +221,6 @@ public class TeleportNameScreen extends class_437 {
         context.method_25294(panelX + 12, panelY + 22, panelX + panelWidth - 12, panelY + 38, 0xFF171B22);
         context.method_27534(this.field_22793, class_2561.method_43470("§bName Teleport"), panelX + panelWidth / 2, panelY + 26, 0xFFFFFF);
 
-        // The placeholder is shown only while the field is empty and unfocused. It is drawn before
-        // the field, which paints over it.
-        if (this.nameField.method_1882().isEmpty() && !this.nameField.method_25370()) {
-            context.method_27535(this.field_22793, class_2561.method_43470("§8" + PLACEHOLDER), panelX + 16, panelY + 54, 0x6F7B8A);
-        }
-
         if (this.nameField.method_25370()) {
             drawBorder(context, this.nameField.method_46426() - 1, this.nameField.method_46427() - 1, this.nameField.method_25368() + 2, this.nameField.method_25364() + 2, 0xFF5CC8FF);
         }
@@ -239,6 +233,11 @@ public class TeleportNameScreen extends class_437 {
         }
 
         this.nameField.method_25394(context, mouseX, mouseY, delta);
+        // The placeholder is shown only while the field is empty and unfocused. It is drawn after
+        // the field, so the field's background does not paint over it.
+        if (this.nameField.method_1882().isEmpty() && !this.nameField.method_25370()) {
+            context.method_27535(this.field_22793, class_2561.method_43470("§8" + PLACEHOLDER), panelX + 16, panelY + 54, 0x6F7B8A);
+        }
 
         // super.method_25394 at the end draws the buttons, so these outlines end up behind them.
         if (this.createButton != null) {

@@ -67,9 +67,10 @@ public class TheModernTeleporterItem extends class_1792 {
             
             ServerPlayNetworking.send(serverPlayer, ModPackets.OPEN_SCREEN_PACKET, buf);
             
-            // Play interface opening sound (only if sounds are enabled)
+            // Play interface opening sound to players nearby (only if sounds are enabled); the
+            // user is left out, as the client handler plays it for the user
             if (getSoundsEnabled(stack)) {
-                world.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), 
+                world.method_43128(user, user.method_23317(), user.method_23318(), user.method_23321(), 
                               TheModernTeleporter.INTERFACE_OPEN_SOUND, class_3419.field_15248, 0.8f, 1.0f);
             }
         }

@@ -58,8 +58,8 @@ public class class_1657 {
         Game.report((overlay ? "action bar: " : "chat: ") + message.method_10851());
     }
 
-    /** playSound at the player: the game reports it */
+    /** playSound at the player, as the client's player does it: for this player to hear */
     public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) {
-        world.method_43128(this, x, y, z, sound, category, volume, pitch);
+        world.method_43128(null, x, y, z, sound, category, volume, pitch);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's World (class_1937): its key, its side, and the sounds played in it.
+// Stand-in for Minecraft 1.20.1's World (class_1937): its key, its side, and the sounds its player hears in it.
 package net.minecraft;
 
 import standin.Game;
@@ -18,9 +18,14 @@ public class class_1937 {
         return key;
     }
 
-    /** playSound: the game reports it */
+    /**
+     * playSound: every player near it hears it but the one excepted. The game has one player, so
+     * it reports the sound unless the sound excepts a player.
+     */
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
-        Game.report(String.format("sound %s in %s at %.1f %.1f %.1f volume %.1f pitch %.1f",
-                sound.id(), key.method_29177(), x, y, z, volume, pitch));
+        if (except == null) {
+            Game.report(String.format("sound %s in %s at %.1f %.1f %.1f volume %.1f pitch %.1f",
+                    sound.id(), key.method_29177(), x, y, z, volume, pitch));
+        }
     }
 }
