@@ -142,7 +142,7 @@ public class TeleporterScreen extends class_437 {
         float sfxScale = 0.5f;
         sfxClickW = (int) (this.field_22793.method_1727(sfxText) * sfxScale) + 5;
         // The chip is 6 pixels tall, half the 12 used by the carrier chip.
-        sfxClickH = (int) (12 * sfxScale);
+        sfxClickH = (int) (carrierClickH * sfxScale);
         // Depends on carrierClickX, so this must be computed after the carrier chip.
         sfxClickX = carrierClickX - sfxClickW - 6;
         sfxClickY = panelY + 3;
